@@ -149,6 +149,7 @@ public class MyDBAdapter {
 
 	public MyDBAdapter(Context ctx) {
 		this.mCtx = ctx;
+		DB_PATH = ctx.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
