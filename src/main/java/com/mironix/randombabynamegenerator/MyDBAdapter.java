@@ -153,11 +153,12 @@ public class MyDBAdapter {
 	}
 
 	/**
-	 * Replaces the handle stored by the helper constructor with the helper's writable one; fetch
-	 * uses this one.
+	 * Closes the handle stored by the helper constructor and replaces it with the helper's writable
+	 * one; fetch uses this one.
 	 */
 	public MyDBAdapter open() throws SQLException {
 		mDbHelper = new DatabaseHelper(mCtx);
+		myDataBase.close();
 		myDataBase = mDbHelper.getWritableDatabase();
 		return this;
 	}

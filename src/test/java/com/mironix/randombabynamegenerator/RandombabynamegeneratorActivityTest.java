@@ -1,6 +1,7 @@
 package com.mironix.randombabynamegenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,15 @@ import android.widget.Spinner;
 
 import com.google.ads.AdView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandombabynamegeneratorActivityTest {
@@ -39,13 +43,16 @@ public class RandombabynamegeneratorActivityTest {
 		LinearLayout mainLayout = (LinearLayout) activity.findViewById(R.id.mainLayout);
 		assertTrue(mainLayout.getChildAt(mainLayout.getChildCount() - 1) instanceof AdView);
 
-		SQLiteDatabase copy = SQLiteDatabase.openDatabase(
-				activity.getDatabasePath("MCMRandomBabyNameGenerator").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
+		String path = activity.getDatabasePath("MCMRandomBabyNameGenerator").getPath();
+		SQLiteDatabase copy = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
 		assertEquals(33948, DatabaseUtils.queryNumEntries(copy, "Baby_Name_2011"));
 		copy.close();
 
 		controller.pause().stop().destroy();
+		List<SQLiteDatabase> active =
+				ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+		for (SQLiteDatabase db : active)
+			assertFalse(path.equals(db.getPath()) && db.isOpen());
 	}
 
 	@Test
