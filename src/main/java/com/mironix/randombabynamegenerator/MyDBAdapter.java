@@ -105,7 +105,7 @@ public class MyDBAdapter {
 
 		    }
 
-		    return checkDB != null ? true : false;
+		    return checkDB != null;
 		}
 
 		private void copyDataBase() throws IOException {
