@@ -145,14 +145,14 @@ public class RandombabynamegeneratorActivity extends Activity {
 	 * first-letter one writes popularity.
 	 */
 	public class MyOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
-		private int spinnerPos = -1;
+		private int spinnerTag = -1;
 
-		public MyOnItemSelectedListener(int pos) {
-			spinnerPos = pos;
+		public MyOnItemSelectedListener(int tag) {
+			spinnerTag = tag;
 		}
 
 		public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-			if(spinnerPos == IS_FIRST_LETTER_SPINNER)
+			if(spinnerTag == IS_FIRST_LETTER_SPINNER)
 				firstLetterSpinnerValue = parent.getItemAtPosition(pos).toString();
 			else
 				popularitySpinnerValue = parent.getItemAtPosition(pos).toString();
