@@ -106,11 +106,11 @@ public class RandombabynamegeneratorActivity extends Activity {
 				RadioButton radioGenderButton = (RadioButton) findViewById(selectedId);
 
 				// Get value for min name length
-				EditText text = (EditText) findViewById(R.id.minLen);
+				EditText minLenEditText = (EditText) findViewById(R.id.minLen);
 				// Empty or non-numeric input keeps 0, which fetch treats as no minimum.
 				int minLen = 0;
 				try{
-					minLen = Integer.parseInt(text.getText().toString());
+					minLen = Integer.parseInt(minLenEditText.getText().toString());
 				}
 				catch(NumberFormatException ex){}
 
